@@ -45,7 +45,7 @@ public class AppActivity extends Cocos2dxActivity {
 	private static InterstitialAd interstitial = null;
 
 	public static void handleShowAdmobSelfAd() {
-		showSelfAd();
+		activity.handleShowAdmobIntersAd();
 	}
 
 	public static void showInterAd() {
@@ -139,6 +139,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 	public static void reLoadInters() {
 		Log.e("InterAd", "reload inters");
+		activity.requestNewInterstitial();
 	}
 
 	public static boolean getRandom(int rate) {
