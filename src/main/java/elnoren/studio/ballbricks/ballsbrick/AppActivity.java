@@ -112,13 +112,13 @@ public class AppActivity extends Cocos2dxActivity {
 					adview.setAdUnitId(AppActivity.this.getString(R.string.banner));
 
 					// Banner spans the width at the bottom of the screen
-					FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 							LayoutParams.FILL_PARENT,
 							LayoutParams.WRAP_CONTENT);
-					params1.gravity = Gravity.BOTTOM
+					params.gravity = Gravity.BOTTOM
 							| Gravity.CENTER_HORIZONTAL;
 
-					addContentView(adview, params1);
+					addContentView(adview, params);
 					adview.loadAd(new AdRequest.Builder()
 							.build());
 
