@@ -145,8 +145,8 @@ public class AppActivity extends Cocos2dxActivity {
 	public static boolean getRandom(int rate) {
 		int max = 100;
 		int min = 1;
-		int ran2 = (int) (Math.random() * (max - min + 1) + min);
-		if (ran2 <= rate) {
+		int random = (int) (Math.random() * (max - min + 1) + min);
+		if (random <= rate) {
 			return true;
 		}
 		return false;
